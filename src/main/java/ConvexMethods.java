@@ -89,18 +89,16 @@ class ConvexMethods
         System.out.println("result = " + result);
 
         strResult = String.valueOf(result);
+        // pad with leading zeros to at least 5 digits, so a whole part stands before the 4 decimals
+        while (strResult.length() < 5) strResult = "0" + strResult;
         System.out.println("str = " + strResult);
 
         int len = strResult.length();
         System.out.println("len = " + len);
 
-        if (len < 4)                // if less than 4 digits, put "0." and the number
-            strResult = ("0." + strResult.substring(0, len));
-        else                        // if 4 or more digits, put part before point and part after point
-        {
-            // Only two of the four decimals are kept, truncated, not rounded.
-            strResult = (strResult.substring(0, len - 4) + "." + strResult.substring(len - 4, len - 2));
-        }
+        // put part before point and part after point.
+        // Only two of the four decimals are kept, truncated, not rounded.
+        strResult = (strResult.substring(0, len - 4) + "." + strResult.substring(len - 4, len - 2));
         System.out.println("strResult from getDivided = " + strResult);
         return strResult;
     }   // getDividedRate
@@ -118,19 +116,15 @@ class ConvexMethods
         result = (longA * longB);
 
         strResult = String.valueOf(result);
+        // pad with leading zeros to at least 9 digits, so a whole part stands before the 8 decimals
+        while (strResult.length() < 9) strResult = "0" + strResult;
         System.out.println("str = " + strResult);
 
         int len = strResult.length();
         System.out.println("len = " + len);
 
-        if (len < 4)                // if less than 4 digits, put "0.0"
-            strResult = ("0.0");
-        else if (len == 4)          // if 4 digits, put "0." and first and second digit
-            strResult = ("0." + strResult.substring(0, len - 2));
-        else                        // if more than 4 digits, put part before point and part after point
-        {
-            strResult = (strResult.substring(0, len - 8) + "." + strResult.substring(len - 8, len - 6));
-        }
+        // put part before point and the first two of the eight decimals
+        strResult = (strResult.substring(0, len - 8) + "." + strResult.substring(len - 8, len - 6));
         System.out.println("strResult from getMultiplied = " + strResult);
         return strResult;
     }   // getMultipliedRate
