@@ -205,6 +205,8 @@ public class Convex extends MIDlet implements CommandListener {
 
     currentDisplayable = getMainForm();
     display.setCurrent(currentDisplayable);
+	} else if (d == alertMemError) { // OK on the out-of-memory alert
+    exit();
 	}
 } catch (OutOfMemoryError e) {
     e.printStackTrace();
@@ -214,7 +216,8 @@ public class Convex extends MIDlet implements CommandListener {
                              null,
                              AlertType.ERROR);
     alertMemError.setTimeout(Alert.FOREVER);
-    exit();
+    alertMemError.setCommandListener(this);
+    display.setCurrent(alertMemError);
   } catch (EmptySettingForm1Exception e) {
     e.printStackTrace();
     // Only one such message is kept: an earlier one is removed before the new text is added.
@@ -542,6 +545,7 @@ public class Convex extends MIDlet implements CommandListener {
 
     // Member variables
     private Timer timer;
+    private boolean dismissed;
     private Image splashImg = null;
     private int width, height;
     private int x, y1, y2;
@@ -620,8 +624,12 @@ public class Convex extends MIDlet implements CommandListener {
     }
 
     private void dismiss() {
-      // Cancelling first keeps the pending countdown from running dismiss a second time after a
-      // key or pointer press has already done so.
+      // The countdown runs dismiss on the Timer thread and a key or pointer press on the UI
+      // thread; only the first of them closes the splash. Cancelling stops a pending countdown.
+      synchronized (this) {
+        if (dismissed) return;
+        dismissed = true;
+      }
       timer.cancel();
       try {
         // A newly created or empty store holds no saved settings, so the user starts on the first

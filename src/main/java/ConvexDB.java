@@ -36,13 +36,13 @@ public class ConvexDB {
   int setSettings(ConvexExchange convex) {
 	int id = -1;
 
-    // Deletes old settings
-    deleteSettings();
-
 	try {
       byte[] record = convex.toBytes();
+      // Deletes old settings only once the new ones are serialized; toBytes gives null on failure
+      if (record != null) deleteSettings();
       id = rs.addRecord(record, 0, record.length);
 	} catch (Exception e) {
+      e.printStackTrace();
     }
 
 	return id;

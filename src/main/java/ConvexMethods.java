@@ -16,12 +16,12 @@ class ConvexMethods
         // if textbox contains something
         if (  !sTmp.equals(s2)  )
         {
-            // if textbox contains only zeros, e.g. "0" or "000"
+            // if textbox contains only zeros and points, e.g. "0", "000" or "0.0"
             for (int i = 0; i < sTmp.length(); i++)
-                if (sTmp.charAt(i) == '0') z++;
-            // Text made only of zeros ("0", "000") throws EmptyMainFormException, even when form
-            // is SETTING_FORM_2.
-            if (z == (sTmp.length())) throw new EmptyMainFormException("EmptyMainFormException");
+                if ((sTmp.charAt(i) == '0') || (sTmp.charAt(i) == '.')) z++;
+            // Text worth zero ("0", "000", "0.", "0.0") throws EmptyMainFormException, even when
+            // form is SETTING_FORM_2. Points with no zero are left to the checks below.
+            if ((z == (sTmp.length())) && (sTmp.indexOf('0') != -1)) throw new EmptyMainFormException("EmptyMainFormException");
 
             for (int i = 0; i < sTmp.length(); i++)
             {
@@ -152,6 +152,8 @@ class ConvexMethods
         // the number starts with '.' (dot)
         if (point == 0){
             sTmp = sTmp.substring(1);
+            // "0." and "00." leave nothing after the point: the value is zero
+            if (sTmp.length() == 0) sTmp = "0";
             // fix pads the fraction to four digits: ".12" gives 12*100 = 1200, and ".12345" gives
             // 1234.
             if (sTmp.length() == 1) fix = 1000;

@@ -24,6 +24,7 @@ public class ConvexMethodsTest {
     assertEquals(70000, ConvexMethods.getLong("007"));
     assertEquals(1200, ConvexMethods.getLong(".12"));
     assertEquals(30000, ConvexMethods.getLong("3."));
+    assertEquals(0, ConvexMethods.getLong("0."));
     assertEquals(12345, ConvexMethods.getLong("1.23456"));
   }
 

@@ -121,6 +121,8 @@ public class ConvexTest {
     ConvexExchange saved = midlet.convexDB.getSettings();
     assertEquals("Ruble Dollar 90 0", saved.getFirstCurrency() + " " + saved.getSecondCurrency() + " "
         + saved.getRate() + " " + saved.getFromTo());
+    midlet.convexDB.setSettings(new ConvexExchange(null, "Pound", "2", "1"));
+    assertEquals("Ruble", midlet.convexDB.getSettings().getFirstCurrency());
   }
 
   @Test
@@ -147,6 +149,9 @@ public class ConvexTest {
     assertSame(rateForm, press(midlet.backCommand));
     type(rateForm, 0, "9a");
     assertEquals(Strings.ONLY_NUMBERS_STR, text(press(midlet.doneCommand), 0));
+    assertSame(rateForm, press(midlet.backCommand));
+    type(rateForm, 0, "0.0");
+    assertEquals(Strings.NO_SUM_STR, text(press(midlet.doneCommand), 0));
     assertSame(rateForm, press(midlet.backCommand));
 
     type(rateForm, 0, "90");
