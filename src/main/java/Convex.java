@@ -144,7 +144,7 @@ public class Convex extends MIDlet implements CommandListener {
         secondCurrency = secondCurrTF.getString().trim();
         currentDisplayable = getSettingForm2();
         display.setCurrent(currentDisplayable);
-      } else if ((d == mainForm) && ConvexMethods.isNumeric(1, mainSumTF.getString())) {
+      } else if ((d == mainForm) && ConvexMethods.isNumeric(ConvexMethods.MAIN_FORM, mainSumTF.getString())) {
           selectedSumCG = mainSumCG.getSelectedIndex();
 
         String starting = "still empty", ending = "still empty", sum = mainSumTF.getString();
@@ -188,7 +188,7 @@ public class Convex extends MIDlet implements CommandListener {
           currentDisplayable = resultForm;
           display.setCurrent(currentDisplayable);
         }
-	} else if ((c == doneCommand) && (ConvexMethods.isNumeric(2, rateTF.getString()))) {
+	} else if ((c == doneCommand) && (ConvexMethods.isNumeric(ConvexMethods.SETTING_FORM_2, rateTF.getString()))) {
 		rate = rateTF.getString();
     selectedRateCG = rateCG.getSelectedIndex();
     // The rate index is stored as text. It is read back with Integer.parseInt when the application
@@ -210,9 +210,8 @@ public class Convex extends MIDlet implements CommandListener {
 	}
 } catch (OutOfMemoryError e) {
     e.printStackTrace();
-    alertMemError = new Alert("Out of memory...",
-                             "There is not enough memory to complete this " +
-                             "operation. Press OK to exit the application.",
+    alertMemError = new Alert(Strings.OUT_OF_MEM_TL,
+                             Strings.OUT_OF_MEM_TEXT,
                              null,
                              AlertType.ERROR);
     alertMemError.setTimeout(Alert.FOREVER);
@@ -653,7 +652,7 @@ public class Convex extends MIDlet implements CommandListener {
                                                                                    owner.secondCurrency + "s " + Strings.FOR_1_STR
                                                                                             + owner.firstCurrency },
                                            null);
-          owner.mainSumCG = new ChoiceGroup("to convert from", ChoiceGroup.EXCLUSIVE, new String[] { owner.firstCurrency + " " + Strings.TO_STR + owner.secondCurrency,
+          owner.mainSumCG = new ChoiceGroup(Strings.CONVERT_STR, ChoiceGroup.EXCLUSIVE, new String[] { owner.firstCurrency + " " + Strings.TO_STR + owner.secondCurrency,
                                                                                         owner.secondCurrency + " " + Strings.TO_STR + owner.firstCurrency },
                                             null);
           owner.currentDisplayable = owner.getMainForm();
