@@ -10,11 +10,11 @@ class ConvexMethods
     {
         // Blank input (after trimming) throws the exception for its form. Text with any character
         // other than a digit or a single point throws NumericException, e.g. "1.2.3" or "-5".
-        String sTmp = sum.trim(), s2 = "";
+        String sTmp = sum.trim();
         int iVal, point = 0, z = 0;
 
         // if textbox contains something
-        if (  !sTmp.equals(s2)  )
+        if (  !sTmp.equals("")  )
         {
             // if textbox contains only zeros and points, e.g. "0", "000" or "0.0"
             for (int i = 0; i < sTmp.length(); i++)
@@ -28,10 +28,10 @@ class ConvexMethods
                 iVal = sTmp.charAt(i);
                 System.out.println("iVal: " + iVal);
                 // 46 is '.' (point), 48-57 is '0'-'9'
-                if (((iVal - 0) < 48) || ((iVal - 0) > 57))
+                if ((iVal < 48) || (iVal > 57))
                 {
                     // if not a digit put up exception if not point else count points found
-                    if ( (iVal - 0) == 46  )
+                    if ( iVal == 46  )
                     {
                         if (++point > 1) throw new NumericException("NumericException");
                     }
@@ -146,8 +146,7 @@ class ConvexMethods
             sTmp = sTmp.substring(1);   // start at second char
         System.out.println("inside getLong, after while, sTmp = " + sTmp);
         // get index of point
-        char pnt = '.';
-        point = sTmp.indexOf(pnt);
+        point = sTmp.indexOf('.');
         System.out.println("inside getLong, point = " + point);
         // the number starts with '.' (dot)
         if (point == 0){
