@@ -60,31 +60,31 @@ class ConvexMethods
             }   // switch
     }   // isNumeric
 
-    static String[] initializeRate(ConvexDB theCXDB)
+    static String[] initializeRate(ConvexDB convexDB)
     {
         // The order is fixed: first currency, second currency, rate, fromTo.
-        String[] rate = new String[4];
-        ConvexExchange CX = theCXDB.getSettings();
+        String[] settings = new String[4];
+        ConvexExchange convex = convexDB.getSettings();
 
-        rate[0] = CX.getFirstCurrency();
-        rate[1] = CX.getSecondCurrency();
-        rate[2] = CX.getRate();
-        rate[3] = CX.getFromTo();
+        settings[0] = convex.getFirstCurrency();
+        settings[1] = convex.getSecondCurrency();
+        settings[2] = convex.getRate();
+        settings[3] = convex.getFromTo();
 
-        return rate;
+        return settings;
     }
-    static String getDividedRate(String sTmp1, String sTmp2)
+    static String getDividedRate(String rate, String sum)
     {
         String strResult;
         long result, longA, longB;
 
         // represent both string rates as integers: digits after point x 10 to the power of 4 (4 digits after point)
-        longA = getLong(sTmp1);
-        longB = getLong(sTmp2);
+        longA = getLong(rate);
+        longB = getLong(sum);
 
         // Both values carry four fixed decimals, so multiplying by 10000 keeps four decimals in
-        // the quotient. The result is sTmp2 / sTmp1: "2" and "5" give 50000*10000/20000 = 25000,
-        // which becomes "2.50". If sTmp1 gives 0, ArithmeticException is thrown.
+        // the quotient. The result is sum / rate: "2" and "5" give 50000*10000/20000 = 25000,
+        // which becomes "2.50". If rate gives 0, ArithmeticException is thrown.
         result = (longB * 10000) / (longA);     // correct format: mmmmnnnn
         System.out.println("result = " + result);
 
@@ -102,14 +102,14 @@ class ConvexMethods
         System.out.println("strResult from getDivided = " + strResult);
         return strResult;
     }   // getDividedRate
-    static String getMultipliedRate(String sTmp1, String sTmp2)
+    static String getMultipliedRate(String rate, String sum)
     {
         String strResult;
         long result, longA, longB;
 
         // represent both string rates as integers: digits after point x 10 to the power of 4 (4 digits after point)
-        longA = getLong(sTmp1);
-        longB = getLong(sTmp2);
+        longA = getLong(rate);
+        longB = getLong(sum);
 
         // The product carries eight decimals: "2" times "1.5" is 20000*15000 = 300000000, which
         // becomes "3.00".
